@@ -1,6 +1,7 @@
 package com.dratero.sqebook307sq;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -704,19 +705,23 @@ String subfileName = "files/C_" + Param1 +"S" +".txt";
     }
 
     public void launchMarket() {
+        launchMarket(DisplayActivity.this, getPackageName());
+    }
+
+    static void launchMarket(Context context, String packageName) {
         // Tries the market: scheme in the Play Store app first. If that fails, it falls back to
         // the web URL with any handler, and finally to a toast.
-        Uri uri = Uri.parse("market://details?id=" + getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + packageName);
         Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
         myAppLinkToMarket.setPackage("com.android.vending");
         try {
-            startActivity(myAppLinkToMarket);
+            context.startActivity(myAppLinkToMarket);
         } catch (ActivityNotFoundException e) {
             try {
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                context.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
             } catch (ActivityNotFoundException e1) {
-                Toast.makeText(DisplayActivity.this, " Sorry, Not able to open App Page on Play Store.", Toast.LENGTH_LONG).show();
+                Toast.makeText(context, " Sorry, Not able to open App Page on Play Store.", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -1,0 +1,20 @@
+// Stand-in for the ad service, which no registry serves: no ad server is reached, so a request
+// for an ad is never answered.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError adError) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the ad service, which no registry serves: no ad server is reached, so a request
+// for an ad is never answered.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ad service, which no registry serves: no ad server is reached, so a request
+// for an ad is never answered.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+    }
+}
