@@ -194,7 +194,7 @@ pageNavigationArrayList.add(new DataModel("CHAPTER XX.", "42"  , ""));
         } else {
             SetSpData("Title",getIntent().getExtras().getString("Title"));
             SetSpData("PageNo",getIntent().getExtras().getString("PageNo"));
-            getIntent().getExtras().clear();
+            getIntent().replaceExtras((Bundle) null);
             ReadFile(GetSpData("PageNo"), GetSpData("Title"));
         }
 
@@ -542,6 +542,7 @@ String subfileName = "files/C_" + Param1 +"S" +".txt";
                 // This open only probes whether the main file exists. The file is opened again
                 // below from whichever path was chosen.
                 InputStream inputStream = this.getAssets().open(Param1);
+                inputStream.close();
             } catch (Exception ex) {
                 bbb = true;
             }
@@ -554,7 +555,7 @@ String subfileName = "files/C_" + Param1 +"S" +".txt";
             // The first line of every page file is read and discarded, so it is never displayed.
             reader.readLine();
             while ((line = reader.readLine()) != null) {
-                if (line.contains(getString(R.string.story_title_manipulation_text)) && line.equals("")) {
+                if (line.contains(getString(R.string.story_title_manipulation_text)) || line.equals("")) {
 
                 } else {
                     // Each shown line becomes "\n\t\t" + line + "\n". For example, "abc" becomes
@@ -564,6 +565,7 @@ String subfileName = "files/C_" + Param1 +"S" +".txt";
                     s1.append("\n");
                 }
             }
+            reader.close();
             DisplayText.setText(s1.toString());
 
         } catch (IOException e) {
@@ -611,16 +613,14 @@ String subfileName = "files/C_" + Param1 +"S" +".txt";
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // An open drawer is closed first. In both branches the screen then navigates up to
-        // MainActivity.
+        // An open drawer is only closed. Otherwise the screen navigates up to MainActivity.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
 
-            super.onBackPressed();
+            Intent upIntent = new Intent(this, MainActivity.class);
+            NavUtils.navigateUpTo(this, upIntent);
         }
-        Intent upIntent = new Intent(this, MainActivity.class);
-        NavUtils.navigateUpTo(this, upIntent);
     }
 
     @Override

@@ -310,6 +310,8 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
                     break;
                 case 10:
                     // Showing fontColor & BGColor property to customize if selected value is custom
+                    SetFontColorPreview(Integer.parseInt(GetSpData("FontColor")));
+                    SetBGColorPreview(Integer.parseInt(GetSpData("BGColor")));
                     SetVisible();
                     break;
                 case 11:

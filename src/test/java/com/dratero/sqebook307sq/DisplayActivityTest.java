@@ -141,6 +141,8 @@ public class DisplayActivityTest {
         drawer.computeScroll();
         ShadowLooper.idleMainLooper();
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(reader.isFinishing());
+        reader.onBackPressed();
         Screens.up(reader, MainActivity.class);
     }
 }

@@ -3,6 +3,7 @@ package com.dratero.sqebook307sq;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
@@ -29,10 +31,17 @@ public class IndexActivityTest {
     }
 
     @Test
-    public void tappingAChapterOpensItsFirstPageAndTheReaderReopensThere() {
+    public void tappingAChapterOpensItsFirstPageAndTheReaderKeepsThePageRead() {
         IndexActivity index = Screens.openFromDrawer(R.id.all_chapters, IndexActivity.class);
         shadowOf((ListView) index.findViewById(R.id.list)).performItemClick(4);
-        Screens.assertPage(Screens.next(index, DisplayActivity.class), "9", "CHAPTER V.");
-        Screens.assertPage(Robolectric.buildActivity(DisplayActivity.class).setup().get(), "9", "CHAPTER V.");
+        Intent chapter = shadowOf(index).getNextStartedActivity();
+        assertEquals(DisplayActivity.class.getName(), chapter.getComponent().getClassName());
+        ActivityController<DisplayActivity> reader = Robolectric.buildActivity(DisplayActivity.class, chapter).setup();
+        Screens.assertPage(reader.get(), "9", "CHAPTER V.");
+        // Turning the phone makes the reader again from its intent: it stays on the page read.
+        reader.get().findViewById(R.id.btnNext).performClick();
+        reader.recreate();
+        Screens.assertPage(reader.get(), "10", "CHAPTER V.");
+        Screens.assertPage(Robolectric.buildActivity(DisplayActivity.class).setup().get(), "10", "CHAPTER V.");
     }
 }
