@@ -315,17 +315,17 @@ pageNavigationArrayList.add(new DataModel("CHAPTER XX.", "42"  , ""));
         }
     }
 
-    public void ReadFile(String Param1, String Param2) {
+    public void ReadFile(String PageNo, String Title) {
 
         // For page "7" this is "files/C_7.txt", with "files/C_7S.txt" as the alternate.
-        String fileName = "files/C_" + Param1 + ".txt";
+        String fileName = "files/C_" + PageNo + ".txt";
 
-String subfileName = "files/C_" + Param1 +"S" +".txt";
+String subfileName = "files/C_" + PageNo +"S" +".txt";
 
         // Saved before SetDisplayTitle and SetPageNo, because both read their text back from
         // preferences.
-        SetSpData("PageNo", Param1);
-        SetSpData("Title", Param2);
+        SetSpData("PageNo", PageNo);
+        SetSpData("Title", Title);
 
         SetDisplayTitle();
         SetPageNo();
@@ -528,28 +528,28 @@ String subfileName = "files/C_" + Param1 +"S" +".txt";
     }
 
     /**
-     * Param1 is the main page file and Param2 the alternate. If neither can be opened, the
+     * FileName is the main page file and SubFileName the alternate. If neither can be opened, the
      * IOException is swallowed and the text view keeps its previous content.
      */
-    public void ReadTextLineByLine(String Param1, String Param2) {
-        StringBuilder s1 = new StringBuilder();
+    public void ReadTextLineByLine(String FileName, String SubFileName) {
+        StringBuilder pageText = new StringBuilder();
 
         TextView DisplayText = (TextView) findViewById(R.id.txtDisplayContent);
-        boolean bbb = false;
+        boolean mainFileMissing = false;
         try {
             // Fall back to the alternate file when the main page file is missing
             try {
                 // This open only probes whether the main file exists. The file is opened again
                 // below from whichever path was chosen.
-                InputStream inputStream = this.getAssets().open(Param1);
+                InputStream inputStream = this.getAssets().open(FileName);
                 inputStream.close();
             } catch (Exception ex) {
-                bbb = true;
+                mainFileMissing = true;
             }
-            if (bbb) {
-                Param1 = Param2;
+            if (mainFileMissing) {
+                FileName = SubFileName;
             }
-            InputStream inputStream = this.getAssets().open(Param1);
+            InputStream inputStream = this.getAssets().open(FileName);
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
             String line;
             // The first line of every page file is read and discarded, so it is never displayed.
@@ -560,13 +560,13 @@ String subfileName = "files/C_" + Param1 +"S" +".txt";
                 } else {
                     // Each shown line becomes "\n\t\t" + line + "\n". For example, "abc" becomes
                     // "\n\t\tabc\n".
-                    s1.append("\n");
-                    s1.append("\t\t" + line);
-                    s1.append("\n");
+                    pageText.append("\n");
+                    pageText.append("\t\t" + line);
+                    pageText.append("\n");
                 }
             }
             reader.close();
-            DisplayText.setText(s1.toString());
+            DisplayText.setText(pageText.toString());
 
         } catch (IOException e) {
         }

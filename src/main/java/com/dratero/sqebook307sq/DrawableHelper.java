@@ -45,8 +45,8 @@ public class DrawableHelper {
      * The value goes straight to setTint, so it must be a resolved color int, not a resource id;
      * tint() rejects 0.
      */
-    public DrawableHelper withColor(int colorRes) {
-        mColor = colorRes;
+    public DrawableHelper withColor(int color) {
+        mColor = color;
         return this;
     }
 

@@ -204,15 +204,15 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
     public void SetFontColorPreview(int FontColor){
         Integer itemColor = Math.round(FontColor);
         SetSpData("FontColor",itemColor.toString());
-        LinearLayout lightBGColor = findViewById(R.id.fontColorLinearLayout);
-        lightBGColor.setBackgroundColor(itemColor);
+        LinearLayout fontColorLinearLayout = findViewById(R.id.fontColorLinearLayout);
+        fontColorLinearLayout.setBackgroundColor(itemColor);
     }
 
     public void SetBGColorPreview(int BGColor){
         Integer itemColor = Math.round(BGColor);
         SetSpData("BGColor",itemColor.toString());
-        LinearLayout lightBGColor = findViewById(R.id.bGColorLinearLayout);
-        lightBGColor.setBackgroundColor(itemColor);
+        LinearLayout bGColorLinearLayout = findViewById(R.id.bGColorLinearLayout);
+        bGColorLinearLayout.setBackgroundColor(itemColor);
     }
 
     public void ChangeFontColor(View view) {
