@@ -130,7 +130,7 @@ pageNavigationArrayList.add(new DataModel("CHAPTER XX.", "42"  , ""));
             }
         });
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -171,18 +171,18 @@ pageNavigationArrayList.add(new DataModel("CHAPTER XX.", "42"  , ""));
             }
         });
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Tints the drawer icon with the stored text colour so it matches the toolbar title.
         Drawable drawable = DrawableHelper.withContext(DisplayActivity.this).withColor(Math.round(Integer.parseInt(GetSpData("FontColor")))).withDrawable(getResources().getDrawable(R.drawable.ic_menu_black_24dp)).tint().get();
         toolbar.setNavigationIcon(drawable);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         BuildNavigationIndex();
@@ -343,7 +343,7 @@ String subfileName = "files/C_" + PageNo +"S" +".txt";
      */
     public void SetFont(Float FontSize) {
         SetSpData("FontSize", Integer.valueOf(Math.round(FontSize)).toString());
-        TextView DisplayText = (TextView) findViewById(R.id.txtDisplayContent);
+        TextView DisplayText = findViewById(R.id.txtDisplayContent);
         DisplayText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSize);
     }
 
@@ -352,36 +352,36 @@ String subfileName = "files/C_" + PageNo +"S" +".txt";
 
         SetSpData("FontColor", s_FontColor.toString());
 
-        TextView DisplayText = (TextView) findViewById(R.id.txtDisplayContent);
+        TextView DisplayText = findViewById(R.id.txtDisplayContent);
         DisplayText.setTextColor(s_FontColor);
 
-        DisplayText = (TextView) findViewById(R.id.txtDisplayTitle);
+        DisplayText = findViewById(R.id.txtDisplayTitle);
         DisplayText.setTextColor(s_FontColor);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(s_FontColor);
 
-        DisplayText = (TextView) findViewById(R.id.tvPageNo);
+        DisplayText = findViewById(R.id.tvPageNo);
         DisplayText.setTextColor(s_FontColor);
     }
 
     public void SetBGColor(int BGColor) {
         Integer s_BGColor = Integer.valueOf(Math.round(BGColor));
         SetSpData("BGColor", s_BGColor.toString());
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.layout_background);
+        RelativeLayout layout = findViewById(R.id.layout_background);
         layout.setBackgroundColor(s_BGColor);
-        DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
 
         mDrawerLayout.setBackgroundColor(s_BGColor);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(s_BGColor);
 
     }
 
     public void SetFontFormat(){
-        TextView txtDisplayContent = (TextView) findViewById(R.id.txtDisplayContent);
-        TextView txtDisplayTitle = (TextView) findViewById(R.id.txtDisplayTitle);
+        TextView txtDisplayContent = findViewById(R.id.txtDisplayContent);
+        TextView txtDisplayTitle = findViewById(R.id.txtDisplayTitle);
 
         // Index "4" gives the same result as "0". Any other value leaves the current typeface
         // unchanged.
@@ -411,14 +411,14 @@ String subfileName = "files/C_" + PageNo +"S" +".txt";
     }
 
     public void SetDisplayTitle() {
-        TextView DisplayText = (TextView) findViewById(R.id.txtDisplayTitle);
+        TextView DisplayText = findViewById(R.id.txtDisplayTitle);
         DisplayText.setText(GetSpData("Title"));
         DisplayText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30);
 
     }
 
     public void SetPageNo() {
-        TextView DisplayText = (TextView) findViewById(R.id.tvPageNo);
+        TextView DisplayText = findViewById(R.id.tvPageNo);
         DisplayText.setText(GetSpData("PageNo"));
         DisplayText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
     }
@@ -444,7 +444,7 @@ String subfileName = "files/C_" + PageNo +"S" +".txt";
             pageNavigationDataModel = pageNavigationArrayList.get(i - 1);
 
             ReadFile(i.toString(), pageNavigationDataModel.getTitle());
-            ScrollView sc = (ScrollView) findViewById(R.id.scrollViewDisplay);
+            ScrollView sc = findViewById(R.id.scrollViewDisplay);
             sc.smoothScrollTo(0, 0);
         }
 
@@ -473,7 +473,7 @@ String subfileName = "files/C_" + PageNo +"S" +".txt";
 
             ReadFile(i.toString(), pageNavigationDataModel.getTitle());
 
-            ScrollView sc = (ScrollView) findViewById(R.id.scrollViewDisplay);
+            ScrollView sc = findViewById(R.id.scrollViewDisplay);
             sc.smoothScrollTo(0, 0);
         }
         if (mInterstitialAd != null) {
@@ -496,7 +496,7 @@ String subfileName = "files/C_" + PageNo +"S" +".txt";
 
     public void AddClickEventOnNextButton() {
 
-        button = (Button) findViewById(R.id.btnNext);
+        button = findViewById(R.id.btnNext);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -507,7 +507,7 @@ String subfileName = "files/C_" + PageNo +"S" +".txt";
 
     public void AddClickEventOnPreviousButton() {
 
-        button = (Button) findViewById(R.id.btnPrevious);
+        button = findViewById(R.id.btnPrevious);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -518,7 +518,7 @@ String subfileName = "files/C_" + PageNo +"S" +".txt";
 
     public void AddClickEventOnMoreButton() {
 
-        button = (Button) findViewById(R.id.btnMore);
+        button = findViewById(R.id.btnMore);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -534,7 +534,7 @@ String subfileName = "files/C_" + PageNo +"S" +".txt";
     public void ReadTextLineByLine(String FileName, String SubFileName) {
         StringBuilder pageText = new StringBuilder();
 
-        TextView DisplayText = (TextView) findViewById(R.id.txtDisplayContent);
+        TextView DisplayText = findViewById(R.id.txtDisplayContent);
         boolean mainFileMissing = false;
         try {
             // Fall back to the alternate file when the main page file is missing
@@ -575,7 +575,7 @@ String subfileName = "files/C_" + PageNo +"S" +".txt";
 
     public void ReadText() {
         AssetManager assetManager = getAssets();
-        TextView DisplayText = (TextView) findViewById(R.id.txtDisplayContent);
+        TextView DisplayText = findViewById(R.id.txtDisplayContent);
 
         String str = "";
         try {
@@ -612,7 +612,7 @@ String subfileName = "files/C_" + PageNo +"S" +".txt";
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer is only closed. Otherwise the screen navigates up to MainActivity.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -685,7 +685,7 @@ String subfileName = "files/C_" + PageNo +"S" +".txt";
             startActivity(i);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         // Returning false leaves the drawer item unhighlighted, since none of these actions stays
         // on this screen's selection.

@@ -247,7 +247,7 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
      * Each selection writes to preferences straight away and then offers an interstitial.
      */
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-        int spinnerID = ((Spinner)parent).getId();
+        int spinnerID = parent.getId();
         if (spinnerID == R.id.spinnerFontSize){
             // The label is parsed as a float and rounded, so "14.5" is stored as "15". onCreate
             // finds the position again by matching this stored text against the labels, so a label
