@@ -173,7 +173,7 @@ pageNavigationArrayList.add(new DataModel("CHAPTER XX.", "42"  , ""));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         // Tints the drawer icon with the stored text colour so it matches the toolbar title.
-        Drawable drawable = DrawableHelper.withContext(DisplayActivity.this).withColor(Math.round(Integer.parseInt(GetSpData("FontColor")))).withDrawable(getResources().getDrawable(R.drawable.ic_menu_black_24dp)).tint().get();
+        Drawable drawable = DrawableHelper.withContext(DisplayActivity.this).withColor(Integer.parseInt(GetSpData("FontColor"))).withDrawable(getResources().getDrawable(R.drawable.ic_menu_black_24dp)).tint().get();
         toolbar.setNavigationIcon(drawable);
         setSupportActionBar(toolbar);
 
@@ -292,8 +292,7 @@ pageNavigationArrayList.add(new DataModel("CHAPTER XX.", "42"  , ""));
     public String GetSpData(String Key) {
 
         sh_Pref = getSharedPreferences("InAppData", MODE_PRIVATE);
-        String _data = sh_Pref.getString(Key, "Test");
-        return _data;
+        return sh_Pref.getString(Key, "Test");
     }
 
     /**
@@ -348,34 +347,31 @@ String subfileName = "files/C_" + PageNo +"S" +".txt";
     }
 
     public void SetFontColor(int FontColor) {
-        Integer s_FontColor = Integer.valueOf(Math.round(FontColor));
-
-        SetSpData("FontColor", s_FontColor.toString());
+        SetSpData("FontColor", String.valueOf(FontColor));
 
         TextView DisplayText = findViewById(R.id.txtDisplayContent);
-        DisplayText.setTextColor(s_FontColor);
+        DisplayText.setTextColor(FontColor);
 
         DisplayText = findViewById(R.id.txtDisplayTitle);
-        DisplayText.setTextColor(s_FontColor);
+        DisplayText.setTextColor(FontColor);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitleTextColor(s_FontColor);
+        toolbar.setTitleTextColor(FontColor);
 
         DisplayText = findViewById(R.id.tvPageNo);
-        DisplayText.setTextColor(s_FontColor);
+        DisplayText.setTextColor(FontColor);
     }
 
     public void SetBGColor(int BGColor) {
-        Integer s_BGColor = Integer.valueOf(Math.round(BGColor));
-        SetSpData("BGColor", s_BGColor.toString());
+        SetSpData("BGColor", String.valueOf(BGColor));
         RelativeLayout layout = findViewById(R.id.layout_background);
-        layout.setBackgroundColor(s_BGColor);
+        layout.setBackgroundColor(BGColor);
         DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
 
-        mDrawerLayout.setBackgroundColor(s_BGColor);
+        mDrawerLayout.setBackgroundColor(BGColor);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setBackgroundColor(s_BGColor);
+        toolbar.setBackgroundColor(BGColor);
 
     }
 

@@ -202,17 +202,15 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
      * match.
      */
     public void SetFontColorPreview(int FontColor){
-        Integer itemColor = Math.round(FontColor);
-        SetSpData("FontColor",itemColor.toString());
+        SetSpData("FontColor",String.valueOf(FontColor));
         LinearLayout fontColorLinearLayout = findViewById(R.id.fontColorLinearLayout);
-        fontColorLinearLayout.setBackgroundColor(itemColor);
+        fontColorLinearLayout.setBackgroundColor(FontColor);
     }
 
     public void SetBGColorPreview(int BGColor){
-        Integer itemColor = Math.round(BGColor);
-        SetSpData("BGColor",itemColor.toString());
+        SetSpData("BGColor",String.valueOf(BGColor));
         LinearLayout bGColorLinearLayout = findViewById(R.id.bGColorLinearLayout);
-        bGColorLinearLayout.setBackgroundColor(itemColor);
+        bGColorLinearLayout.setBackgroundColor(BGColor);
     }
 
     public void ChangeFontColor(View view) {
@@ -259,7 +257,6 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
             SetSpData("FontSize",itemSizeInt.toString());
 
         }else if(spinnerID == R.id.spinnerReadMode){
-            parent.getItemAtPosition(pos);
             // Saving selected order in SP to set spinner to last selected item
             SetSpData("ReadModeSpinnerIndex",Integer.toString(pos));
 
