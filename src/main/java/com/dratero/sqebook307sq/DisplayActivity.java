@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -297,8 +298,7 @@ pageNavigationArrayList.add(new DataModel("CHAPTER XX.", "42"  , ""));
 
     /**
      * Defaults are written only when "PageNo" is absent, which is effectively the first run.
-     * Colours are ARGB ints: -1 is 0xFFFFFFFF (opaque white) and -16777216 is 0xFF000000 (opaque
-     * black).
+     * Colours are stored as the decimal text of their ARGB ints.
      */
     public void AddAppSettings() {
         sh_Pref = getSharedPreferences("InAppData", MODE_PRIVATE);
@@ -307,8 +307,8 @@ pageNavigationArrayList.add(new DataModel("CHAPTER XX.", "42"  , ""));
             SetSpData("PageNo", "1");
             SetSpData("FontSize", "18");
             SetSpData("FontSizeSpinnerIndex", "2");
-            SetSpData("FontColor", "-1");
-            SetSpData("BGColor", "-16777216");
+            SetSpData("FontColor", String.valueOf(Color.WHITE));
+            SetSpData("BGColor", String.valueOf(Color.BLACK));
             SetSpData("ReadModeSpinnerIndex", "0");
             SetSpData("FontFormatSpinnerIndex", "0");
         }

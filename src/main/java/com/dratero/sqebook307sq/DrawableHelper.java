@@ -72,7 +72,7 @@ public class DrawableHelper {
     public void applyToBackground(View v) {
         Objects.requireNonNull(mWrappedDrawable, "Some Thing Went Wrong, Please Close and Reopen this app. If Problem Continues, Please Uninstall and Reinstall this App");
         // setBackground exists only from API 16; older devices need the deprecated call.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             v.setBackground(mWrappedDrawable);
         else
             v.setBackgroundDrawable(mWrappedDrawable);

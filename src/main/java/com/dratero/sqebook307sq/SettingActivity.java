@@ -3,6 +3,7 @@ package com.dratero.sqebook307sq;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -264,45 +265,44 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
             SetInvisible();
             switch (pos){
                 case 0:
-                    // Colours are stored as signed ARGB ints written in decimal; -16777216 is
-                    // 0xFF000000 and -1 is 0xFFFFFFFF.
-                    SetSpData("FontColor","-1"); // present -1 white
-                    SetSpData("BGColor","-16777216"); // present -16777216 black
+                    // Colours are stored as signed ARGB ints written in decimal.
+                    SetSpData("FontColor",String.valueOf(Color.WHITE));
+                    SetSpData("BGColor",String.valueOf(Color.BLACK));
                     break;
                 case 1:
                     SetSpData("FontColor","-64755"); // present light-red
-                    SetSpData("BGColor","-16777216"); // present -16777216 black
+                    SetSpData("BGColor",String.valueOf(Color.BLACK));
                     break;
                 case 2:
                     SetSpData("FontColor","-4329019"); // present light-green
-                    SetSpData("BGColor","-16777216"); // present -16777216 black
+                    SetSpData("BGColor",String.valueOf(Color.BLACK));
                     break;
                 case 3:
                     SetSpData("FontColor","-5368"); // present yellow
-                    SetSpData("BGColor","-16777216"); // present -16777216 black
+                    SetSpData("BGColor",String.valueOf(Color.BLACK));
                     break;
                 case 4:
-                    SetSpData("FontColor","-16777216"); // present -16777216 black
-                    SetSpData("BGColor","-1"); // present -1 white
+                    SetSpData("FontColor",String.valueOf(Color.BLACK));
+                    SetSpData("BGColor",String.valueOf(Color.WHITE));
                     break;
                 case 5:
                     SetSpData("FontColor","-9028077"); // present brown
                     SetSpData("BGColor","-3610"); // present -3610 off white
                     break;
                 case 6:
-                    SetSpData("FontColor","-1"); // present -1 white
+                    SetSpData("FontColor",String.valueOf(Color.WHITE));
                     SetSpData("BGColor","-8816264"); // present -8816264 gray
                     break;
                 case 7:
-                    SetSpData("FontColor","-16777216"); // present -16777216 black
+                    SetSpData("FontColor",String.valueOf(Color.BLACK));
                     SetSpData("BGColor","-4065537"); // present -4065537 light blue
                     break;
                 case 8:
-                    SetSpData("FontColor","-16777216"); // present -16777216 black
+                    SetSpData("FontColor",String.valueOf(Color.BLACK));
                     SetSpData("BGColor","-1707521"); // present -1707521 very light blue
                     break;
                 case 9:
-                    SetSpData("FontColor","-16777216"); // present -16777216 black
+                    SetSpData("FontColor",String.valueOf(Color.BLACK));
                     SetSpData("BGColor","-16524"); // present -16524 light orange
                     break;
                 case 10:
@@ -312,8 +312,8 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
                     SetVisible();
                     break;
                 case 11:
-                    SetSpData("FontColor","-1"); // present -1 white
-                    SetSpData("BGColor","-16777216"); // present -16777216 black
+                    SetSpData("FontColor",String.valueOf(Color.WHITE));
+                    SetSpData("BGColor",String.valueOf(Color.BLACK));
                     break;
             }
 
@@ -390,8 +390,8 @@ public class SettingActivity extends AppCompatActivity implements AdapterView.On
         // white-on-black pair as read mode 0; ReadModeSpinnerIndex keeps its value.
         if(GetSpData("FontColor").equals(GetSpData("BGColor"))){
             Toast.makeText(this, "Selected Font Color & Back Ground Color is same. This is not Human Readable. Resetting it to Default Read Mode", Toast.LENGTH_LONG).show();
-            SetSpData("FontColor","-1"); // present -1 white
-            SetSpData("BGColor","-16777216"); // present -16777216 black
+            SetSpData("FontColor",String.valueOf(Color.WHITE));
+            SetSpData("BGColor",String.valueOf(Color.BLACK));
         }
 
         // The reset above must run first, because DisplayActivity is started with whatever colours
